@@ -131,10 +131,9 @@ public int randomMusicTrack(){
 
 //Método aletorio que genera un número para localizar en la Base de Datos.
 public int randomLoveYou(){
-	// Math.random() * 101 lies in [0, 101), so rounding yields 0 through 101. For example 100.4
-	// gives 100 and 100.6 gives 101, and 0 and 101 each cover half as wide a span as the other
-	// values.
-	double rand =  Math.round(Math.random() * 101);
+	// Math.random() * 101 lies in [0, 101), so taking the floor yields 0 through 100, the ids of
+	// the table, each with the same chance.
+	double rand =  Math.floor(Math.random() * 101);
 	return (int) rand;
 }
 

@@ -36,7 +36,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         db.execSQL("INSERT INTO iloveyou VALUES (0, 'Te quiero', 'Español');");
         // Ids must stay unique, since id is the primary key, and a duplicate would make execSQL
         // throw. They run without gaps from 0 to 100, the range MainFragment.randomLoveYou draws
-        // from, though that method can also return 101.
+        // from.
         db.execSQL("INSERT INTO iloveyou VALUES (1, 'I love you', 'Inglés');");
         // A single quote inside an SQL string literal is written twice, so 'T''estimo' stores
         // T'estimo.

@@ -108,6 +108,7 @@ public void setLoveText(){
 		tvLang.startAnimation(langAnim);
 		tvLang.setText(cursor.getString(2));
     }
+	cursor.close();
 	db.close();
 }
 
@@ -117,6 +118,8 @@ public void musicSetter(View view){
 	mpList[0] = MediaPlayer.create(view.getContext(), R.raw.beirut_vagabond);
 	mpList [1] = MediaPlayer.create(view.getContext(), R.raw.milky_chance_unknown_song);
 	mp = mpList[randomMusicTrack()];
+	// Only the chosen track plays; the other player is released at once.
+	mpList[mp == mpList[0] ? 1 : 0].release();
 	mp.setLooping(true);
 	mp.start();
 }
@@ -152,5 +155,12 @@ public void onResume(){
 	mp.seekTo(musicPos);
 	mp.start();
 	super.onResume();
+}
+
+@Override
+public void onDestroyView(){
+	// The player was created with this view, so it is released with it.
+	mp.release();
+	super.onDestroyView();
 }
 }

@@ -3,6 +3,7 @@ package net.selvetra.iloveyou;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -90,9 +92,10 @@ public class MainActivityTest {
 	@Test
 	public void musicLoopsPausesAndResumesWhereItStopped() {
 		assertEquals(2, players.size());
-		// One track of the two plays.
-		assertTrue(players.get(0).isPlaying() ^ players.get(1).isPlaying());
-		MediaPlayer mp = players.get(0).isPlaying() ? players.get(0) : players.get(1);
+		// One track of the two plays; the other is released.
+		MediaPlayer mp = shadowOf(players.get(0)).getState() == State.STARTED ? players.get(0) : players.get(1);
+		assertEquals(State.END, shadowOf(players.get(players.indexOf(mp) ^ 1)).getState());
+		assertTrue(mp.isPlaying());
 		assertTrue(mp.isLooping());
 		ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
 		controller.pause();
@@ -105,6 +108,8 @@ public class MainActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(mp.isPlaying());
 		assertEquals(pos, mp.getCurrentPosition());
+		controller.pause().stop().destroy();
+		assertEquals(State.END, shadowOf(mp).getState());
 	}
 
 	@Test

@@ -45,9 +45,9 @@ public class MainFragment extends Fragment {
 		//Se coloca la música de fondo.
 		musicSetter(view);
 		//Se recoge el mensaje y se le pone su animación de entrada y salida.
-		tvMsg = (TextView) view.findViewById(R.id.msg);
+		tvMsg = view.findViewById(R.id.msg);
 		msgAnim = AnimationUtils.loadAnimation(view.getContext(), R.anim.msg_anim);
-		tvLang = (TextView) view.findViewById(R.id.language);
+		tvLang = view.findViewById(R.id.language);
 		msgAnim.setAnimationListener( new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

@@ -47,8 +47,8 @@ public class MainActivityTest {
 				.getLaunchIntentForPackage("net.selvetra.iloveyou");
 		controller = Robolectric.buildActivity(MainActivity.class, start).setup();
 		screen = controller.get().getSupportFragmentManager().findFragmentById(R.id.container).getView();
-		msg = (TextView) screen.findViewById(R.id.msg);
-		language = (TextView) screen.findViewById(R.id.language);
+		msg = screen.findViewById(R.id.msg);
+		language = screen.findViewById(R.id.language);
 	}
 
 	private void idle() {

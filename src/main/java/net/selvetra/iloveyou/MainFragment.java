@@ -35,8 +35,7 @@ public class MainFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-		return rootView;
+		return inflater.inflate(R.layout.fragment_main, container, false);
 	}
 
 	@Override
@@ -128,16 +127,14 @@ public void musicSetter(View view){
 public int randomMusicTrack(){
 	// Rounds a value in [0, 1) to 0 or 1 with about equal chance, so the result always indexes the
 	// two-element mpList.
-	int rand = (int) Math.round(Math.random());
-	return rand;
+	return (int) Math.round(Math.random());
 }
 
 //Método aletorio que genera un número para localizar en la Base de Datos.
 public int randomLoveYou(){
 	// Math.random() * 101 lies in [0, 101), so taking the floor yields 0 through 100, the ids of
 	// the table, each with the same chance.
-	double rand =  Math.floor(Math.random() * 101);
-	return (int) rand;
+	return (int) Math.floor(Math.random() * 101);
 }
 
 //Métodos de apoyo para la gestión de la música en el aplicación.
